@@ -78,6 +78,9 @@ public class miscfunction {
 		if (_y[(int) (3)].equals("")) {
 			_y[(int) (3)] = _y[(int) (1)];
 		}
+		// A code stored unsent may be the barcode: it takes the server's code, so the lookup below
+		// finds it and the chain of unsent codes ends.
+		mostCurrent._db._execute2(_ba,"UPDATE scan SET codice = ? WHERE inviato = 0 AND codice = ?",Common.ArrayToList(new Object[]{_y[(int) (1)],_y[(int) (3)]}));
 		_p[(int) (0)] = _y[(int) (1)];
 		_p[(int) (1)] = "1";
 		_p[(int) (2)] = _y[(int) (2)];
