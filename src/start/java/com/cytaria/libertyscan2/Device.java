@@ -54,6 +54,8 @@ public class Device {
 		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "started", false);
 		((java.util.Map<?, ?>) get(anywheresoftware.b4a.BA.class, "delayedCalls")).clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		// The generated code leaves its result sets open, as B4A programs do: no leak report for each.
+		dalvik.system.CloseGuard.setEnabled(false);
 	}
 
 	private static void set(Class<?> c, String field, Object value) throws Exception {
