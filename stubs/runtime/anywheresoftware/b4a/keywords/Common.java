@@ -92,7 +92,6 @@ public class Common {
 
 	public static class LayoutValues {
 		public int Width, Height;
-		public float Scale;
 	}
 
 	public static LayoutValues GetDeviceLayoutValues(BA ba) {
@@ -100,7 +99,6 @@ public class Common {
 		LayoutValues lv = new LayoutValues();
 		lv.Width = dm.widthPixels;
 		lv.Height = dm.heightPixels;
-		lv.Scale = dm.density;
 		return lv;
 	}
 
@@ -109,8 +107,7 @@ public class Common {
 	}
 
 	public static class Colors {
-		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Gray = 0xFF888888, LightGray = 0xFFCCCCCC,
-				Red = 0xFFFF0000, Blue = 0xFF0000FF, Transparent = 0;
+		public static final int White = 0xFFFFFFFF, Gray = 0xFF888888, LightGray = 0xFFCCCCCC, Red = 0xFFFF0000, Blue = 0xFF0000FF;
 
 		public static int ARGB(int a, int r, int g, int b) { return (a << 24) | (r << 16) | (g << 8) | b; }
 
@@ -118,8 +115,7 @@ public class Common {
 	}
 
 	public static class Gravity {
-		public static final int LEFT = android.view.Gravity.LEFT, RIGHT = android.view.Gravity.RIGHT,
-				FILL = android.view.Gravity.FILL, CENTER = android.view.Gravity.CENTER;
+		public static final int LEFT = android.view.Gravity.LEFT, RIGHT = android.view.Gravity.RIGHT, FILL = android.view.Gravity.FILL;
 	}
 
 	public static class DialogResponse {
