@@ -1,23 +1,10 @@
 package com.cytaria.libertyscan2;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.Window;
-
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.ActivityWrapper;
 
-import java.lang.ref.WeakReference;
-
-public class configurazione extends Activity {
+public class configurazione extends anywheresoftware.b4a.BAActivity {
 	public static configurazione mostCurrent;
-	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-	BALayout layout;
-	BA activityBA;
-	ActivityWrapper _activity;
 	public static BA processBA;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
@@ -29,64 +16,6 @@ public anywheresoftware.b4a.objects.ButtonWrapper _cmdsalva = null;
 public com.cytaria.libertyscan2.db _db = null;
 public com.cytaria.libertyscan2.n18l _n18l = null;
 
-@Override
-public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-	mostCurrent = this;
-	if (processBA == null) {
-		processBA = new BA(this.getApplicationContext(), null, null, "com.cytaria.libertyscan2", "com.cytaria.libertyscan2.configurazione");
-		processBA.loadHtSubs(this.getClass());
-	}
-    processBA.setActivityPaused(true);
-    this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-	layout = new BALayout(this);
-	setContentView(layout);
-	afterFirstLayout = false;
-	BA.handler.postDelayed(new WaitForLayout(), 5);
-}
-	/**
-	 * Polls every 5 ms until the layout has a non-zero width, then runs the create events.
-	 */
-	static class WaitForLayout implements Runnable {
-		public void run() {
-			if (afterFirstLayout || mostCurrent == null)
-				return;
-			if (mostCurrent.layout.getWidth() == 0) {
-				BA.handler.postDelayed(this, 5);
-				return;
-			}
-			afterFirstLayout = true;
-			mostCurrent.afterFirstLayout();
-		}
-	}
-	private void afterFirstLayout() {
-		activityBA = new BA(this, layout, processBA, "com.cytaria.libertyscan2", "com.cytaria.libertyscan2.configurazione");
-        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
-        _activity = new ActivityWrapper(activityBA, "activity");
-        main.initializeProcessGlobals();
-        processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
-        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-		isFirst = false;
-		if (this != mostCurrent)
-			return;
-        // Resuming runs the subs that CallSubDelayed queued for this activity.
-        processBA.setActivityPaused(false);
-	}
-    @Override
-	public void onPause() {
-		super.onPause();
-        if (this != mostCurrent)
-			return;
-        processBA.setActivityPaused(true);
-        mostCurrent = null;
-	}
-    @Override
-	public void onResume() {
-		super.onResume();
-        mostCurrent = this;
-        if (activityBA != null)
-        	BA.handler.post(() -> { if (mostCurrent == this) processBA.setActivityPaused(false); });
-	}
     public static Class<?> getObject() {
 		return configurazione.class;
 	}
