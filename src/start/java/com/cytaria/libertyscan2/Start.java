@@ -39,9 +39,13 @@ public class Start {
 		Device d = new Device().start();
 		for (String step : property("steps").split(";"))
 			if (!step.isBlank()) d.step(step);
-		for (String t : d.texts()) System.out.println(t);
 		for (Intent i : d.external) System.out.println("started: " + i + " " + i.getExtras());
-		d.screenshot("target/screen.png");
+		if (d.stack.isEmpty())
+			System.out.println("(the app closed)");
+		else {
+			for (String t : d.texts()) System.out.println(t);
+			d.screenshot("target/screen.png");
+		}
 		if (data != null) copy(files, data);
 	}
 
