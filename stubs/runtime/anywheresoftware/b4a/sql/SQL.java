@@ -43,5 +43,7 @@ public class SQL {
 		public int GetInt(String column) { return getObject().getInt(getObject().getColumnIndexOrThrow(column)); }
 
 		public double GetDouble(String column) { return getObject().getDouble(getObject().getColumnIndexOrThrow(column)); }
+
+		public void Close() { getObject().close(); }
 	}
 }

@@ -39,7 +39,7 @@ public class db {
 	public static String  _readstring2(BA _ba,String _key,String _default) throws Exception{
 		anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = _sql.ExecQuery2("SELECT valore FROM config WHERE chiave = ?",new String[]{_key});
 		String _value = _rs.NextRow() ? _rs.GetString("valore") : _default;
-		_rs.getObject().close();
+		_rs.Close();
 		return _value;
 	}
 	public static String  _writestring(BA _ba,String _key,String _value) throws Exception{

@@ -577,9 +577,11 @@ if (_rs.NextRow()) {
 _codice = _rs.GetString("codice");
 anywheresoftware.b4a.keywords.Common.LogImpl("44521993",BA.NumberToString(_rs.getRowCount()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("44521994","cercaCodiciNonInviati: "+_codice,0);
+_rs.Close();
 _cercacodice(_codice);
 return anywheresoftware.b4a.keywords.Common.True;
  }
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("44522002","cercaCodiciNonInviati: nessun codice ",0);
 return false;
 }
@@ -842,6 +844,7 @@ mostCurrent._fldcodicemanuale.RequestFocus();
  break; }
 case 2: {
 mostCurrent._miscfunction._inserisciarticoloinviato(mostCurrent.activityBA,_jsonstr);
+_codiceletto = "";
 mostCurrent._fldcodicemanuale.setText(BA.ObjectToCharSequence(""));
 // While the chain of unsent codes is still running, the list is not rebuilt. It is rebuilt once,
 // after the last reply.
@@ -1229,6 +1232,7 @@ break;
 case 3:
 this.state = 4;
 mostCurrent._activity.Finish();
+if (true) return ;
 break;
 
 case 4:

@@ -57,6 +57,7 @@ public class miscfunction {
 		else {
 			mostCurrent._db._execute2(_ba,"INSERT INTO scan (codice, quantita, descrizione, id_lista, codice_barre, um, inviato, descrizione_specifica) VALUES(?,?,?,?,?,?,?,?)",Common.ArrayToList(_p));
 		}
+		_rs.Close();
 		return "";
 	}
 	/**
@@ -69,8 +70,9 @@ public class miscfunction {
 		String[] _p = null;
 		anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 		long _quantita = 0L;
-		// Colon-separated record: [1] code, [2] description, [3] barcode, [4] unit, [7] specific description
-		_y = Common.Regex.Split(":",_testo);
+		// Colon-separated record: [1] code, [2] description, [3] barcode, [4] unit, [7] specific description;
+		// empty trailing fields are kept
+		_y = _testo.split(":",-1);
 		// Only seven values: descrizione_specifica is written as the literal '' in the inserts
 		// below.
 		_p = new String[]{"","","","","","",""};
@@ -95,6 +97,7 @@ public class miscfunction {
 			if (_rs.GetInt("inviato")==0) {
 				// Not yet sent: replace the row with one marked as sent
 				_p[(int) (1)] = BA.NumberToString(_rs.GetDouble("quantita")+1);
+				_rs.Close();
 				// Delete and reinsert rather than update, so the row also takes the record's
 				// description, barcode and unit.
 				mostCurrent._db._execute(_ba,"DELETE FROM scan WHERE codice = '"+_y[(int) (1)].replace("'", "''")+"'");
@@ -109,6 +112,7 @@ public class miscfunction {
 			mostCurrent._db._execute2(_ba,"INSERT INTO scan (codice, quantita, descrizione, id_lista, codice_barre, um, inviato, descrizione_specifica) VALUES(?,?,?,?,?,?,?, '')",Common.ArrayToList(_p));
 			_quantita = 1L;
 		}
+		_rs.Close();
 		if (!_y[(int) (7)].trim().equals("")) {
 			Common.CallSubDelayed2(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._sceglispecifica.getObject(),"viewStart",(Object)(_y[(int) (7)].trim()));
 		}

@@ -79,8 +79,8 @@ final int limit = (int) (_xml.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _langdata = (anywheresoftware.b4a.objects.collections.Map)(_langdata.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_xml.Get(_i))));
-// A phrase without an element for the current language still puts its tag, with a null value.
-_resourcelen.Put(_langdata.Get((Object)("tag")),_langdata.Get((Object)(_language)));
+// A phrase without an element for the current language puts its tag as its own text.
+_resourcelen.Put(_langdata.Get((Object)("tag")),_langdata.GetDefault((Object)(_language),_langdata.Get((Object)("tag"))));
  }
 }
 return "";

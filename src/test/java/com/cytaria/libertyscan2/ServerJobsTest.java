@@ -26,6 +26,15 @@ public class ServerJobsTest {
 		d.settle(700);
 	}
 
+	/** The server's reply to a request of that name, as it reaches main. */
+	private static void reply(String name, String response) throws Exception {
+		httpjob job = new httpjob();
+		job._initialize(main.processBA, name, main.getObject());
+		job._success = true;
+		job._response = response;
+		main._jobdone(job);
+	}
+
 	@Test
 	public void connectionFailsOnRedThenRetriesAndSendsTheUnsentCodes() throws Exception {
 		Device d = Shop.start(Shop.freePort());
@@ -55,16 +64,14 @@ public class ServerJobsTest {
 		assertEquals("A100:2:Vite 4x20:1:;ZZ9:1:ZZ9:1:;", Shop.table());
 		assertEquals("2 pz", d.text("qta_1"));
 		assertEquals("", d.text("fldcodicemanuale"));
+		reply("get_prod", "GET_PROD:A100:Vite 4x20:8001234567890:pz:::");
+		assertEquals("A100:3:Vite 4x20:1:;ZZ9:1:ZZ9:1:;", Shop.table());
 	}
 
 	@Test
 	public void aCheckReplyWhoseFieldOneIsNotOneLeavesTheAppDisconnected() throws Exception {
 		Device d = Shop.start(Shop.port());
-		httpjob job = new httpjob();
-		job._initialize(main.processBA, "check", main.getObject());
-		job._success = true;
-		job._response = "CHECK_CONNECTION:0\n";
-		main._jobdone(job);
+		reply("check", "CHECK_CONNECTION:0\n");
 		assertFalse(main._isconnesso);
 		assertEquals(0xFF33A1DE, color(d));
 	}
@@ -86,6 +93,10 @@ public class ServerJobsTest {
 		assertEquals(ice.zxing.b4aZXingLib.SCAN, d.external.get(d.external.size() - 1).getAction());
 		d.step("cancel");
 		assertEquals("A200:1:Colla vinilica:1:;", Shop.table());
+		db._writestring(null, "port_server", "" + Shop.freePort());
+		d.stack.peek().pause().resume();
+		type(d, "ZZ7");
+		assertEquals("A200:1:Colla vinilica:1:;ZZ7:1:ZZ7:0:;", Shop.table());
 	}
 
 	@Test
@@ -94,6 +105,7 @@ public class ServerJobsTest {
 		d.step("click:cmdaddfloating");
 		d.step("deny");
 		assertTrue(d.stack.isEmpty() || d.front().isFinishing());
+		assertTrue(d.external.stream().noneMatch(i -> ice.zxing.b4aZXingLib.SCAN.equals(i.getAction())));
 	}
 
 	@Test

@@ -35,6 +35,13 @@ public class StartTest {
 	}
 
 	@Test
+	@Config(qualifiers = "fr-rFR")
+	public void aLanguageTheFileLacksShowsTheTags() throws Exception {
+		Device d = new Device().start();
+		assertEquals("Conteggio articoli", d.text("label4"));
+	}
+
+	@Test
 	public void aSecondStartKeepsTheRowsAndShowsListOneWithTallerRowsForASpecificDescription() throws Exception {
 		new Device().start();
 		Shop.rows("A1:2:Vite:1:800:pz:1:", "A2:1:Vernice:1:801:lt:1:Rosso", "B1:5:Altro:2:802:pz:1:");

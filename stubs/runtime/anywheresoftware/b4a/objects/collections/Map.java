@@ -13,6 +13,8 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 
 	public Object Get(Object key) { return getObject().get(key); }
 
+	public Object GetDefault(Object key, Object defaultValue) { return getObject().getOrDefault(key, defaultValue); }
+
 	public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
 
 	public void Clear() { getObject().clear(); }
