@@ -10,10 +10,7 @@ import org.xmlpull.v1.XmlPullParser;
  * trimmed text, and an element name repeated under one parent a list of the values.
  */
 public class xml2map {
-	private BA ba;
-
 	public String  _initialize(BA _ba) throws Exception{
-		ba = _ba;
 		return "";
 	}
 	public Map  _loadfile(String _dir,String _filename) throws Exception{
