@@ -542,13 +542,13 @@ _idvocecancellare = (long) (0);
 _leggilistaprodotti();
 return "";
 }
-public static String  _cercacodice(String _golume) throws Exception{
+public static String  _cercacodice(String _codice) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _data = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongen = null;
 com.cytaria.libertyscan2.httpjob _job = null;
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
-_data.Put((Object)("comando"),(Object)("GET_PROD:"+_golume));
+_data.Put((Object)("comando"),(Object)("GET_PROD:"+_codice));
 _jsongen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongen.Initialize(_data);
 _job = new com.cytaria.libertyscan2.httpjob();

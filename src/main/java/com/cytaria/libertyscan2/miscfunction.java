@@ -66,32 +66,32 @@ public class miscfunction {
 	 * description with the new quantity, e.g. "Vite (3)".
 	 */
 	public static String  _inserisciarticoloinviato(BA _ba,String _testo) throws Exception{
-		String[] _y = null;
+		String[] _campi = null;
 		String[] _p = null;
 		anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 		long _quantita = 0L;
 		// Colon-separated record: [1] code, [2] description, [3] barcode, [4] unit, [7] specific description;
 		// empty trailing fields are kept
-		_y = _testo.split(":",-1);
+		_campi = _testo.split(":",-1);
 		// Only seven values: descrizione_specifica is written as the literal '' in the inserts
 		// below.
 		_p = new String[]{"","","","","","",""};
 		// An empty barcode falls back to the code.
-		if (_y[(int) (3)].equals("")) {
-			_y[(int) (3)] = _y[(int) (1)];
+		if (_campi[(int) (3)].equals("")) {
+			_campi[(int) (3)] = _campi[(int) (1)];
 		}
 		// A code stored unsent may be the barcode: it takes the server's code, so the lookup below
 		// finds it and the chain of unsent codes ends.
-		mostCurrent._db._execute2(_ba,"UPDATE scan SET codice = ? WHERE inviato = 0 AND codice = ?",Common.ArrayToList(new Object[]{_y[(int) (1)],_y[(int) (3)]}));
-		_p[(int) (0)] = _y[(int) (1)];
+		mostCurrent._db._execute2(_ba,"UPDATE scan SET codice = ? WHERE inviato = 0 AND codice = ?",Common.ArrayToList(new Object[]{_campi[(int) (1)],_campi[(int) (3)]}));
+		_p[(int) (0)] = _campi[(int) (1)];
 		_p[(int) (1)] = "1";
-		_p[(int) (2)] = _y[(int) (2)];
+		_p[(int) (2)] = _campi[(int) (2)];
 		_p[(int) (3)] = "1";
-		_p[(int) (4)] = _y[(int) (3)];
-		_p[(int) (5)] = _y[(int) (4)];
+		_p[(int) (4)] = _campi[(int) (3)];
+		_p[(int) (5)] = _campi[(int) (4)];
 		_p[(int) (6)] = "1";
 		_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-		_rs = mostCurrent._db._doquery(_ba,"SELECT * FROM scan WHERE codice = '"+_y[(int) (1)].replace("'", "''")+"'");
+		_rs = mostCurrent._db._doquery(_ba,"SELECT * FROM scan WHERE codice = '"+_campi[(int) (1)].replace("'", "''")+"'");
 		if (_rs.NextRow()) {
 			_quantita = (long) (_rs.GetDouble("quantita")+1);
 			if (_rs.GetInt("inviato")==0) {
@@ -100,23 +100,23 @@ public class miscfunction {
 				_rs.Close();
 				// Delete and reinsert rather than update, so the row also takes the record's
 				// description, barcode and unit.
-				mostCurrent._db._execute(_ba,"DELETE FROM scan WHERE codice = '"+_y[(int) (1)].replace("'", "''")+"'");
+				mostCurrent._db._execute(_ba,"DELETE FROM scan WHERE codice = '"+_campi[(int) (1)].replace("'", "''")+"'");
 				mostCurrent._db._execute2(_ba,"INSERT INTO scan (codice, quantita, descrizione, id_lista, codice_barre, um, inviato, descrizione_specifica) VALUES(?,?,?,?,?,?,?, '')",Common.ArrayToList(_p));
 				// This early return means field 7 does not open sceglispecifica for a row that was
 				// not yet sent.
-				return _y[(int) (2)]+" ("+BA.NumberToString(_quantita)+")";
+				return _campi[(int) (2)]+" ("+BA.NumberToString(_quantita)+")";
 			}
-			mostCurrent._db._execute(_ba,"UPDATE scan SET quantita = quantita +1, inviato = 1  WHERE codice = '"+_y[(int) (1)].replace("'", "''")+"'");
+			mostCurrent._db._execute(_ba,"UPDATE scan SET quantita = quantita +1, inviato = 1  WHERE codice = '"+_campi[(int) (1)].replace("'", "''")+"'");
 		}
 		else {
 			mostCurrent._db._execute2(_ba,"INSERT INTO scan (codice, quantita, descrizione, id_lista, codice_barre, um, inviato, descrizione_specifica) VALUES(?,?,?,?,?,?,?, '')",Common.ArrayToList(_p));
 			_quantita = 1L;
 		}
 		_rs.Close();
-		if (!_y[(int) (7)].trim().equals("")) {
-			Common.CallSubDelayed2(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._sceglispecifica.getObject(),"viewStart",(Object)(_y[(int) (7)].trim()));
+		if (!_campi[(int) (7)].trim().equals("")) {
+			Common.CallSubDelayed2(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._sceglispecifica.getObject(),"viewStart",(Object)(_campi[(int) (7)].trim()));
 		}
-		return _y[(int) (2)]+" ("+BA.NumberToString(_quantita)+")";
+		return _campi[(int) (2)]+" ("+BA.NumberToString(_quantita)+")";
 	}
 
 /**

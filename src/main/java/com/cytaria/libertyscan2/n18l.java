@@ -54,7 +54,7 @@ public static String  _loadlanguage(anywheresoftware.b4a.BA _ba) throws Exceptio
 com.cytaria.libertyscan2.xml2map _xmlp = null;
 anywheresoftware.b4a.objects.collections.Map _data = null;
 anywheresoftware.b4a.objects.collections.Map _dict = null;
-anywheresoftware.b4a.objects.collections.List _xml = null;
+anywheresoftware.b4a.objects.collections.List _frasi = null;
 anywheresoftware.b4a.objects.collections.Map _langdata = null;
 String _language = "";
 int _i = 0;
@@ -65,8 +65,8 @@ _data = new anywheresoftware.b4a.objects.collections.Map();
 _data = _xmlp._loadfile(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"n18l.xml");
 _dict = new anywheresoftware.b4a.objects.collections.Map();
 _dict = (anywheresoftware.b4a.objects.collections.Map)(_dict.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_data.Get((Object)("dictionary")))));
-_xml = new anywheresoftware.b4a.objects.collections.List();
-_xml = (anywheresoftware.b4a.objects.collections.List)(_xml.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_dict.Get((Object)("phrase")))));
+_frasi = new anywheresoftware.b4a.objects.collections.List();
+_frasi = (anywheresoftware.b4a.objects.collections.List)(_frasi.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_dict.Get((Object)("phrase")))));
 // Starts from an empty table, so reloading replaces earlier entries instead of adding to them.
 _resourcelen.Initialize();
 _resourcelen.Clear();
@@ -75,10 +75,10 @@ _langdata = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step = 1;
 // An empty phrase list gives limit -1, so the loop body never runs.
-final int limit = (int) (_xml.getSize()-1);
+final int limit = (int) (_frasi.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
-_langdata = (anywheresoftware.b4a.objects.collections.Map)(_langdata.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_xml.Get(_i))));
+_langdata = (anywheresoftware.b4a.objects.collections.Map)(_langdata.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_frasi.Get(_i))));
 // A phrase without an element for the current language puts its tag as its own text.
 _resourcelen.Put(_langdata.Get((Object)("tag")),_langdata.GetDefault((Object)(_language),_langdata.Get((Object)("tag"))));
  }
@@ -96,14 +96,14 @@ return "";
  */
 public static String  _translatecontrol(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity) throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _bt = null;
-anywheresoftware.b4a.objects.EditTextWrapper _bt2 = null;
-anywheresoftware.b4a.objects.LabelWrapper _bt3 = null;
+anywheresoftware.b4a.objects.EditTextWrapper _fld = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.BA.IterableList _viewlist = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 int _i = 0;
 _bt = new anywheresoftware.b4a.objects.ButtonWrapper();
-_bt2 = new anywheresoftware.b4a.objects.EditTextWrapper();
-_bt3 = new anywheresoftware.b4a.objects.LabelWrapper();
+_fld = new anywheresoftware.b4a.objects.EditTextWrapper();
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _viewlist = _activity.GetAllViewsRecursive();
 {
@@ -119,13 +119,13 @@ _bt.setText(BA.ObjectToCharSequence(_l(_ba,_bt.getText())));
  }else 
 {
 if (_v.getObjectOrNull() instanceof android.widget.EditText) { 
-_bt2 = (anywheresoftware.b4a.objects.EditTextWrapper)(_bt2.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_v.getObject())));
-_bt2.setHint(_l(_ba,_bt2.getHint()));
+_fld = (anywheresoftware.b4a.objects.EditTextWrapper)(_fld.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_v.getObject())));
+_fld.setHint(_l(_ba,_fld.getHint()));
  }else 
 {
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
-_bt3 = (anywheresoftware.b4a.objects.LabelWrapper)(_bt3.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_v.getObject())));
-_bt3.setText(BA.ObjectToCharSequence(_l(_ba,_bt3.getText())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(_lbl.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_v.getObject())));
+_lbl.setText(BA.ObjectToCharSequence(_l(_ba,_lbl.getText())));
  }}}
  }
 }
