@@ -8,9 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -460,18 +458,18 @@ mostCurrent._db._initdatabase(mostCurrent.activityBA);
 mostCurrent._n18l._loadlanguage(mostCurrent.activityBA);
 mostCurrent._n18l._translatecontrol(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._brigoloscan.setIconDrawable("barcode");
-mostCurrent._brigoloscan.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (240),(int) (247),(int) (218)));
+mostCurrent._brigoloscan.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(100,240,247,218));
 mostCurrent._brigoloscan.setColorDisabled(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-mostCurrent._brigoloscan.setColorNormal(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (240),(int) (247),(int) (218)));
+mostCurrent._brigoloscan.setColorNormal(anywheresoftware.b4a.keywords.Common.Colors.ARGB(100,240,247,218));
 mostCurrent._brigoloscan.setColorPressed(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._brigoloscan.setColorRipple(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._brigoloscan.setButtonSize((int) (0));
+mostCurrent._brigoloscan.setButtonSize(0);
 mostCurrent._brigoloscan.setShowShadow(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._brigoloscan.showButtonInMenu(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._brigoloscan.setLabelVisibility((int) (1));
-mostCurrent._brigoloscan.setTag((Object)("add_nota"));
+mostCurrent._brigoloscan.setLabelVisibility(1);
+mostCurrent._brigoloscan.setTag("add_nota");
 mostCurrent._brigoloscan.setShowProgressBackground(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._brigoloscan.setProgressWidth((int) (0));
+mostCurrent._brigoloscan.setProgressWidth(0);
 mostCurrent._brigoloscan.setIndeterminate(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._cmdcodicebarre.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }
@@ -507,7 +505,7 @@ double _qta = 0;
 ImageViewWrapper _mybutton = null;
 LabelWrapper _mylab = null;
 mostCurrent._miscfunction._vibrate(mostCurrent.activityBA);
-_mybutton = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) Common.Sender(mostCurrent.activityBA));
+_mybutton = AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), Common.Sender(mostCurrent.activityBA));
 _id = BA.ObjectToLongNumber(_mybutton.getTag());
 _sql = "UPDATE scan SET quantita = quantita + 1 WHERE id = "+BA.NumberToString(_id);
 mostCurrent._db._execute(mostCurrent.activityBA,_sql);
@@ -516,14 +514,14 @@ _size = _lsttmp.getSize();
 for (int _j = 0; _j < _size; _j++) {
 Object _vista = _lsttmp.Get(_j);
 if (_vista instanceof TextView) { 
-_mylab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _vista);
+_mylab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _vista);
 Common.LogImpl("43211282",BA.ObjectToString(_mylab.getTag()),0);
 // Rows mark their quantity label with the tag "qta_<id>". The display is patched in place instead
 // of rebuilding the whole list, and the loop stops at the first match.
-if (_mylab.getTag().equals((Object)("qta_"+BA.NumberToString(_id)))) { 
+if (_mylab.getTag().equals("qta_"+BA.NumberToString(_id))) { 
 _str = mostCurrent._miscfunction._parsequantita(mostCurrent.activityBA,_mylab.getText());
-_qta = Double.parseDouble(_str[(int) (0)])+1.0;
-_mylab.setText(BA.ObjectToCharSequence(BA.NumberToString(_qta)+" "+_str[(int) (1)]));
+_qta = Double.parseDouble(_str[0])+1.0;
+_mylab.setText(BA.ObjectToCharSequence(BA.NumberToString(_qta)+" "+_str[1]));
 return "";
  }
  }
@@ -538,7 +536,7 @@ return "";
 public static String  _cancellavoce_click() throws Exception{
 mostCurrent._db._execute(mostCurrent.activityBA,"DELETE FROM scan WHERE id = "+BA.NumberToString(_idvocecancellare));
 // Reset so a later confirmation without a matched row does not delete this id again.
-_idvocecancellare = (long) (0);
+_idvocecancellare = 0;
 _leggilistaprodotti();
 return "";
 }
@@ -548,7 +546,7 @@ anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongen = nul
 com.cytaria.libertyscan2.httpjob _job = null;
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
-_data.Put((Object)("comando"),(Object)("GET_PROD:"+_codice));
+_data.Put("comando","GET_PROD:"+_codice);
 _jsongen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongen.Initialize(_data);
 _job = new com.cytaria.libertyscan2.httpjob();
@@ -560,7 +558,7 @@ _job._poststring("http://"+"192.168.0.0"+":"+_portserver+"/libertyScan2",_jsonge
 _job._poststring("http://"+_ipserver+":"+_portserver+"/libertyScan2",_jsongen.ToString());
  };
 // The 7000 ms timeout is set on the request after poststring is called.
-_job._getrequest().setTimeout((int) (7000));
+_job._getrequest().setTimeout(7000);
 return "";
 }
 /**
@@ -598,17 +596,17 @@ return "";
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
 // Sends {"comando":"CHECK_CONNECTION:1:1"}.
-_data.Put((Object)("comando"),(Object)("CHECK_CONNECTION"+":"+BA.NumberToString(1)+":"+BA.NumberToString(1)));
+_data.Put("comando","CHECK_CONNECTION"+":"+BA.NumberToString(1)+":"+BA.NumberToString(1));
 _jsongen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongen.Initialize(_data);
 mostCurrent._lbinfoconnessione.setText(BA.ObjectToCharSequence("Connessione a "+_ipserver+" in corso..."));
 // panel1's color shows the connection state: this color while the check is pending, and _jobdone
 // sets a different one for connected or failed.
-mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (51),(int) (161),(int) (222)));
+mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,51,161,222));
 _job = new com.cytaria.libertyscan2.httpjob();
 _job._initialize(processBA,"check",main.getObject());
 _job._poststring("http://"+_ipserver+":"+_portserver+"/libertyScan2",_jsongen.ToString());
-_job._getrequest().setTimeout((int) (7000));
+_job._getrequest().setTimeout(7000);
 return "";
 }
 public static String  _cmdaddfloating_click() throws Exception{
@@ -637,7 +635,7 @@ return "";
 public static String  _cmdconfigurazione_click() throws Exception{
 _hidemenu();
 // CallSubDelayed runs viewStart once the other activity is running.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._configurazione.getObject()),"viewStart");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._configurazione.getObject(),"viewStart");
 return "";
 }
 public static String  _cmdescimodificaquantita_click() throws Exception{
@@ -655,9 +653,9 @@ _lst.Initialize();
 // Only rows with id_lista = 1 are exported. The first line is a semicolon-separated header with
 // four columns, matching each row's order.
 _rs = mostCurrent._db._doquery(mostCurrent.activityBA,"SELECT  *  FROM scan "+" WHERE id_lista = 1 ");
-_lst.Add((Object)("Codice;Descrizione;Quantita;Unita Misura"));
+_lst.Add("Codice;Descrizione;Quantita;Unita Misura");
 while (_rs.NextRow()) {
-_lst.Add((Object)(_rs.GetString("codice")+";"+_rs.GetString("descrizione")+";"+_rs.GetString("quantita")+";"+_rs.GetString("um")));
+_lst.Add(_rs.GetString("codice")+";"+_rs.GetString("descrizione")+";"+_rs.GetString("quantita")+";"+_rs.GetString("um"));
  }
 ;
 // Any earlier export is deleted first, so the file holds only this export.
@@ -668,14 +666,14 @@ _email = new anywheresoftware.b4a.phone.Phone.Email();
 // the provider.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"libertyScan.csv",mostCurrent._starter._provider._sharedfolder,"libertyScan.csv");
 _email.Attachments.Add(mostCurrent._starter._provider._getfileuri("libertyScan.csv"));
-((IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _email.GetIntent())).setFlags((int) (1));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_email.GetIntent()));
+AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _email.GetIntent()).setFlags(1);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_email.GetIntent());
 return "";
 }
 public static String  _cmdinfo_click() throws Exception{
 _hidemenu();
 // The argument is the assets folder and the file name joined by '|'.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._webview.getObject()),"viewStart",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirAssets()+"|info.html"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._webview.getObject(),"viewStart",anywheresoftware.b4a.keywords.Common.File.getDirAssets()+"|info.html");
 return "";
 }
 public static String  _cmdinvia_click() throws Exception{
@@ -713,14 +711,14 @@ _comando = "DATA_PRODUCT"+":"+_comando+":"+mostCurrent._db._readstring(mostCurre
 anywheresoftware.b4a.keywords.Common.LogImpl("44849685","data: "+_comando,0);
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
-_data.Put((Object)("comando"),(Object)(_comando));
+_data.Put("comando",_comando);
 _jsongen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongen.Initialize(_data);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Attendi...")));
 _job = new com.cytaria.libertyscan2.httpjob();
 _job._initialize(processBA,"sendData",main.getObject());
 _job._poststring("http://"+_ipserver+":"+_portserver+"/libertyScan2",_jsongen.ToString());
-_job._getrequest().setTimeout((int) (7000));
+_job._getrequest().setTimeout(7000);
 return "";
 }
 public static String  _cmdmenu_click() throws Exception{
@@ -745,7 +743,7 @@ public static String  _cmdsalvamodificaquantita_click() throws Exception{
 double _quantita = 0;
 long _id = 0L;
 // Empty or non-numeric text makes parseDouble throw before any update runs.
-_quantita = (double)(Double.parseDouble(mostCurrent._fldmodificaquantita.getText()));
+_quantita = Double.parseDouble(mostCurrent._fldmodificaquantita.getText());
 _id = BA.ObjectToLongNumber(mostCurrent._pnlmodificaquantita.getTag());
 mostCurrent._db._execute(mostCurrent.activityBA,"UPDATE scan SET quantita = '"+BA.NumberToString(_quantita)+"' WHERE id = "+BA.NumberToString(_id));
 mostCurrent._pnlmodificaquantita.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -754,7 +752,7 @@ return "";
 }
 public static String  _cmdsito_click() throws Exception{
 _hidemenu();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._webview.getObject()),"viewStart",(Object)("http://www.vendor.example/lettore_di_codici_a_barre.html"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._webview.getObject(),"viewStart","http://www.vendor.example/lettore_di_codici_a_barre.html");
 return "";
 }
 public static String  _fldcodicemanuale_enterpressed() throws Exception{
@@ -782,7 +780,7 @@ mostCurrent._cmdsito = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._fldcodicemanuale = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._cmdinvialista = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._label4 = new anywheresoftware.b4a.objects.LabelWrapper();
-_idvocecancellare = (long) (0);
+_idvocecancellare = 0;
 mostCurrent._fldmessaggio = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._cmdannullamessaggio = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._cmdesporta = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -822,19 +820,19 @@ switch (BA.switchObjectToInt(_job._jobname,"check","sendData","get_prod")) {
 case 0: {
  // The reply must hold at least one ':'. Success means the text between the first and second
  // colon, trimmed, is "1". For example "x:1:y" succeeds and "x:0" does not.
- if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_jsonstr)[(int) (1)].trim().equals("1")) { 
+ if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_jsonstr)[1].trim().equals("1")) { 
 mostCurrent._lbinfoconnessione.setText(BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Connesso")+" "+_ipserver+":"+_portserver));
-mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (144),(int) (187),(int) (84)));
+mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,144,187,84));
 _isconnesso = anywheresoftware.b4a.keywords.Common.True;
 _cercacodicinoninviati();
  }else {
 _isconnesso = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (51),(int) (161),(int) (222)));
+mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,51,161,222));
  };
 mostCurrent._fldcodicemanuale.RequestFocus();
  break; }
 case 1: {
-if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_jsonstr)[(int) (1)].trim().equals("1")) { 
+if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_jsonstr)[1].trim().equals("1")) { 
 _ris = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Dati inviati correttamente, cancellare la lista?")),BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Dati Inviati")),mostCurrent._n18l._l(mostCurrent.activityBA,"Si"),mostCurrent._n18l._l(mostCurrent.activityBA,"No"),"",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_ris==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _msgcancellalista_click();
@@ -860,7 +858,7 @@ mostCurrent._fldcodicemanuale.RequestFocus();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("42949172","JobDone FAIL: "+_job._errormessage,0);
 mostCurrent._lbinfoconnessione.setText(BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Connessione fallita, tocca qui per riprovare")));
-mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (40),(int) (29)));
+mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,40,29));
 // On a failed get_prod the code is stored locally from whichever source started the request. That
 // is either the manual field (trimmed, non-empty) or the last scanned code, which is then cleared
 // so it is not stored twice.
@@ -881,11 +879,11 @@ return "";
 public static String  _label4_longclick() throws Exception{
 anywheresoftware.b4a.phone.Phone.Email _email = null;
 _email = new anywheresoftware.b4a.phone.Phone.Email();
-_email.To.Add((Object)("support@scanner.example"));
+_email.To.Add("support@scanner.example");
 // The database is copied to the default external folder so the mail app can attach it.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"lcScan2.sqlite",anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"lcScan2.sqlite");
 _email.Attachments.Add(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"lcScan2.sqlite"));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_email.GetIntent()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_email.GetIntent());
 return "";
 }
 /**
@@ -920,7 +918,7 @@ _rs = mostCurrent._db._doquery(mostCurrent.activityBA,"SELECT  *  FROM scan  WHE
 _pannello = mostCurrent._lstlistaprodotti.getPanel();
 _pannello.setColor(Common.Colors.White);
 _pannello.RemoveAllViews();
-Common.DipToCurrent((int) (90));
+Common.DipToCurrent(90);
 _larghezza = mostCurrent._lstlistaprodotti.getWidth();
 _larghezzaint = (int) _larghezza;
 mostCurrent._lstlistaprodotti.setWidth(_larghezzaint);
@@ -932,12 +930,12 @@ while (_rs.NextRow()) {
 // Each row is 90 dip tall, or 110 dip when it has a specific description. Rows are stacked from
 // _top, so the panel height is their sum. For example two plain rows and one with a specific
 // description give 90+90+110 = 290 dip.
-_altezza = Common.DipToCurrent((int) (90));
+_altezza = Common.DipToCurrent(90);
 mostCurrent._pnllistaprodotti.setVisible(Common.True);
 Common.LogImpl("43145765",_rs.GetString("descrizione_specifica"),0);
 // products with a specific description get a taller row and an extra label
 if (!_rs.GetString("descrizione_specifica").equals("")) { 
-_altezza = Common.DipToCurrent((int) (110));
+_altezza = Common.DipToCurrent(110);
 _conspecifica = true;
  }else {
 _conspecifica = false;
@@ -947,77 +945,77 @@ _riga.Initialize(mostCurrent.activityBA,"prodotto");
 // The row tag is the scan id, which _prodotto_longclick reads. The label tags desc_, qta_ and
 // codice_<id> and the image tags are what the click handlers search for. Renaming a tag breaks the
 // matching handler.
-_riga.setTag((Object)(_rs.GetInt("id")));
+_riga.setTag(_rs.GetInt("id"));
 _rect = new CanvasWrapper.RectWrapper();
-_rect.Initialize((int) (0),(int) (0),(int) _altezza,_larghezzaint);
+_rect.Initialize(0,0,(int) _altezza,_larghezzaint);
 _lbldescrizione = new LabelWrapper();
 _lbldescrizione.Initialize(mostCurrent.activityBA,"line");
-_lbldescrizione.setTag((Object)("desc_"+BA.NumberToString(_rs.GetInt("id"))));
+_lbldescrizione.setTag("desc_"+BA.NumberToString(_rs.GetInt("id")));
 _lbldescrizione.setText(BA.ObjectToCharSequence(_rs.GetString("descrizione")));
-_lbldescrizione.setTextColor(Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
-_lbldescrizione.setTextSize((float) (20));
+_lbldescrizione.setTextColor(Common.Colors.RGB(0,0,0));
+_lbldescrizione.setTextSize(20);
 _lblquantita = new LabelWrapper();
 _lblquantita.Initialize(mostCurrent.activityBA,"line");
-_lblquantita.setTag((Object)("qta_"+BA.NumberToString(_rs.GetInt("id"))));
+_lblquantita.setTag("qta_"+BA.NumberToString(_rs.GetInt("id")));
 _lblquantita.setText(BA.ObjectToCharSequence(_rs.GetString("quantita")+" "+_rs.GetString("um")));
-_lblquantita.setTextColor(Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
-_lblquantita.setTextSize((float) (20));
+_lblquantita.setTextColor(Common.Colors.RGB(0,0,0));
+_lblquantita.setTextSize(20);
 _lblquantita.setGravity(Common.Gravity.RIGHT);
-_lblquantita.setTextColor(Common.Colors.RGB((int) (246),(int) (163),(int) (34)));
+_lblquantita.setTextColor(Common.Colors.RGB(246,163,34));
 _lblcodice = new LabelWrapper();
 _lblcodice.Initialize(mostCurrent.activityBA,"line");
-_lblcodice.setTag((Object)("codice_"+BA.NumberToString(_rs.GetInt("id"))));
+_lblcodice.setTag("codice_"+BA.NumberToString(_rs.GetInt("id")));
 _lblcodice.setText(BA.ObjectToCharSequence(_rs.GetString("codice_barre")));
-_lblcodice.setTextColor(Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
-_lblcodice.setTextSize((float) (18));
+_lblcodice.setTextColor(Common.Colors.RGB(0,0,0));
+_lblcodice.setTextSize(18);
 _lblcodice.setGravity(Common.Gravity.RIGHT);
-_lblcodice.setTextColor(Common.Colors.RGB((int) (101),(int) (101),(int) (101)));
+_lblcodice.setTextColor(Common.Colors.RGB(101,101,101));
 if (_conspecifica) { 
 _lblspecifica = new LabelWrapper();
 _lblspecifica.Initialize(mostCurrent.activityBA,"line");
 _lblspecifica.setText(BA.ObjectToCharSequence(_rs.GetString("descrizione_specifica")));
-_lblspecifica.setTextColor(Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
-_lblspecifica.setTextSize((float) (20));
+_lblspecifica.setTextColor(Common.Colors.RGB(0,0,0));
+_lblspecifica.setTextSize(20);
 _lblspecifica.setGravity(Common.Gravity.LEFT);
-_lblspecifica.setTextColor(Common.Colors.RGB((int) (101),(int) (101),(int) (101)));
+_lblspecifica.setTextColor(Common.Colors.RGB(101,101,101));
  };
 new CanvasWrapper().Initialize(mostCurrent._lstlistaprodotti.getObject());
 _separatore = new PanelWrapper();
 _separatore.Initialize(mostCurrent.activityBA,"");
-_separatore.setColor(Common.Colors.ARGB((int) (255),(int) (100),(int) (100),(int) (100)));
+_separatore.setColor(Common.Colors.ARGB(255,100,100,100));
 _imgaggiungi = new ImageViewWrapper();
 _imgaggiungi.Initialize(mostCurrent.activityBA,"aggiungi");
 _imgaggiungi.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"plus.png").getObject());
-_imgaggiungi.setTag((Object)(_rs.GetInt("id")));
+_imgaggiungi.setTag(_rs.GetInt("id"));
 _imgaggiungi.setGravity(Common.Gravity.FILL);
 _imgsottrai = new ImageViewWrapper();
 _imgsottrai.Initialize(mostCurrent.activityBA,"sottrai");
 _imgsottrai.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"minus.png").getObject());
-_imgsottrai.setTag((Object)(_rs.GetInt("id")));
+_imgsottrai.setTag(_rs.GetInt("id"));
 _imgsottrai.setGravity(Common.Gravity.FILL);
 _imgmodifica = new ImageViewWrapper();
 _imgmodifica.Initialize(mostCurrent.activityBA,"modifica");
 _imgmodifica.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"pencil.png").getObject());
-_imgmodifica.setTag((Object)(_rs.GetInt("id")));
+_imgmodifica.setTag(_rs.GetInt("id"));
 _imgmodifica.setGravity(Common.Gravity.FILL);
-_riga.AddView(_lbldescrizione.getObject(),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (2)),_larghezzaint,Common.DipToCurrent((int) (40)));
-_riga.AddView(_lblquantita.getObject(),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (25)),(int) (_larghezza-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (40)));
+_riga.AddView(_lbldescrizione.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(2),_larghezzaint,Common.DipToCurrent(40));
+_riga.AddView(_lblquantita.getObject(),Common.DipToCurrent(0),Common.DipToCurrent(25),(int) (_larghezza-Common.DipToCurrent(10)),Common.DipToCurrent(40));
 if (_conspecifica) { 
-_riga.AddView(_lblspecifica.getObject(),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (25)),(int) (_larghezza-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (40)));
-_riga.AddView(_lblcodice.getObject(),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (70)),(int) (_larghezza-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (40)));
-_riga.AddView(_imgaggiungi.getObject(),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (62)),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
-_riga.AddView(_imgsottrai.getObject(),Common.DipToCurrent((int) (60)),Common.DipToCurrent((int) (62)),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
-_riga.AddView(_imgmodifica.getObject(),Common.DipToCurrent((int) (110)),Common.DipToCurrent((int) (62)),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_riga.AddView(_lblspecifica.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(25),(int) (_larghezza-Common.DipToCurrent(10)),Common.DipToCurrent(40));
+_riga.AddView(_lblcodice.getObject(),Common.DipToCurrent(0),Common.DipToCurrent(70),(int) (_larghezza-Common.DipToCurrent(10)),Common.DipToCurrent(40));
+_riga.AddView(_imgaggiungi.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(62),Common.DipToCurrent(40),Common.DipToCurrent(40));
+_riga.AddView(_imgsottrai.getObject(),Common.DipToCurrent(60),Common.DipToCurrent(62),Common.DipToCurrent(40),Common.DipToCurrent(40));
+_riga.AddView(_imgmodifica.getObject(),Common.DipToCurrent(110),Common.DipToCurrent(62),Common.DipToCurrent(40),Common.DipToCurrent(40));
  }else {
-_riga.AddView(_lblcodice.getObject(),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (50)),(int) (_larghezza-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (40)));
-_riga.AddView(_imgaggiungi.getObject(),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (42)),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
-_riga.AddView(_imgsottrai.getObject(),Common.DipToCurrent((int) (60)),Common.DipToCurrent((int) (42)),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
-_riga.AddView(_imgmodifica.getObject(),Common.DipToCurrent((int) (110)),Common.DipToCurrent((int) (42)),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_riga.AddView(_lblcodice.getObject(),Common.DipToCurrent(0),Common.DipToCurrent(50),(int) (_larghezza-Common.DipToCurrent(10)),Common.DipToCurrent(40));
+_riga.AddView(_imgaggiungi.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(42),Common.DipToCurrent(40),Common.DipToCurrent(40));
+_riga.AddView(_imgsottrai.getObject(),Common.DipToCurrent(60),Common.DipToCurrent(42),Common.DipToCurrent(40),Common.DipToCurrent(40));
+_riga.AddView(_imgmodifica.getObject(),Common.DipToCurrent(110),Common.DipToCurrent(42),Common.DipToCurrent(40),Common.DipToCurrent(40));
  };
 // A 1-pixel separator sits on the last pixel of the row's own height.
-_riga.AddView(_separatore.getObject(),(int) (0),(int) (_altezza-Common.DipToCurrent((int) (1))),_larghezzaint,(int) (1));
+_riga.AddView(_separatore.getObject(),0,(int) (_altezza-Common.DipToCurrent(1)),_larghezzaint,1);
 _listavuota = false;
-_pannello.AddView(_riga.getObject(),Common.DipToCurrent((int) (0)),(int) _top,_larghezzaint,(int) _altezza);
+_pannello.AddView(_riga.getObject(),Common.DipToCurrent(0),(int) _top,_larghezzaint,(int) _altezza);
 _top = _top+_altezza;
  }
 ;
@@ -1034,7 +1032,7 @@ ImageViewWrapper _mybutton = null;
 long _id = 0L;
 SQL.ResultSetWrapper _rs = null;
 mostCurrent._miscfunction._vibrate(mostCurrent.activityBA);
-_mybutton = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) Common.Sender(mostCurrent.activityBA));
+_mybutton = AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), Common.Sender(mostCurrent.activityBA));
 _id = BA.ObjectToLongNumber(_mybutton.getTag());
 _rs = mostCurrent._db._doquery(mostCurrent.activityBA,"SELECT quantita FROM scan WHERE id = "+BA.NumberToString(_id));
 if (_rs.NextRow()) { 
@@ -1052,7 +1050,7 @@ long _intera = 0L;
 IME _ime = null;
 mostCurrent._pnlmodificaquantita.setVisible(Common.True);
 // The row id rides on the panel tag to _cmdsalvamodificaquantita.
-mostCurrent._pnlmodificaquantita.setTag((Object)(_id));
+mostCurrent._pnlmodificaquantita.setTag(_id);
 _intera = (long) _quantita;
 // whole quantities are shown without decimals
 if (_intera==_quantita) { 
@@ -1062,7 +1060,7 @@ mostCurrent._fldmodificaquantita.setText(BA.ObjectToCharSequence(Double.valueOf(
  };
 mostCurrent._fldmodificaquantita.RequestFocus();
 // signed decimal number input
-mostCurrent._fldmodificaquantita.setInputType((int) (12290));
+mostCurrent._fldmodificaquantita.setInputType(12290);
 _ime = new IME();
 _ime.Initialize("ime");
 _ime.ShowKeyboard(mostCurrent._fldmodificaquantita.getObject());
@@ -1132,7 +1130,7 @@ BA.IterableList _lst = null;
 int _size = 0;
 String _tmp = "";
 int _ris = 0;
-_mypannello = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) Common.Sender(mostCurrent.activityBA));
+_mypannello = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), Common.Sender(mostCurrent.activityBA));
 _idcorrente = BA.ObjectToLongNumber(_mypannello.getTag());
 _lst = mostCurrent._lstlistaprodotti.getPanel().GetAllViewsRecursive();
 _size = _lst.getSize();
@@ -1140,12 +1138,12 @@ _tmp = "";
 for (int _j = 0; _j < _size; _j++) {
 Object _vista = _lst.Get(_j);
 if (_vista instanceof TextView) { 
-_mylab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _vista);
+_mylab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _vista);
 Common.LogImpl("44587534",_mylab.getText()+" "+BA.ObjectToString(_mylab.getTag()),0);
 // The description label tagged "desc_<id>" supplies the name for the prompt. _idvocecancellare is
 // set only when that label is found. Otherwise it keeps its previous value, which is 0 after a
 // deletion.
-if (_mylab.getTag().equals((Object)("desc_"+BA.NumberToString(_idcorrente)))) { 
+if (_mylab.getTag().equals("desc_"+BA.NumberToString(_idcorrente))) { 
 _tmp = _mylab.getText();
 _idvocecancellare = _idcorrente;
  };
@@ -1167,7 +1165,7 @@ com.cytaria.libertyscan2.httpjob _job = null;
 _codiceletto = _codice;
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
-_data.Put((Object)("comando"),(Object)("GET_PROD:"+_codice));
+_data.Put("comando","GET_PROD:"+_codice);
 anywheresoftware.b4a.keywords.Common.LogImpl("45111818","GET_PROD:"+_codice,0);
 _jsongen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongen.Initialize(_data);
@@ -1178,7 +1176,7 @@ _job._poststring("http://"+"192.168.0.1"+":"+_portserver+"/libertyScan2",_jsonge
  }else {
 _job._poststring("http://"+_ipserver+":"+_portserver+"/libertyScan2",_jsongen.ToString());
  };
-_job._getrequest().setTimeout((int) (7000));
+_job._getrequest().setTimeout(7000);
 return "";
 }
 public static void  _ricercacodicebarrearticolo() throws Exception{
@@ -1242,13 +1240,13 @@ mostCurrent._zx.useFrontCam = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._zx.theViewFinderXfactor = 0.70;
 mostCurrent._zx.theViewFinderYfactor = 0.50;
 mostCurrent._zx.timeoutDuration = 15;
-mostCurrent._zx.theFrameColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (0),(int) (0),(int) (0));
+mostCurrent._zx.theFrameColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(100,0,0,0);
 mostCurrent._zx.theLaserColor = anywheresoftware.b4a.keywords.Common.Colors.Red;
-mostCurrent._zx.theMaskColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (0),(int) (0),(int) (0));
-mostCurrent._zx.theResultColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (28),(int) (163),(int) (99));
+mostCurrent._zx.theMaskColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(100,0,0,0);
+mostCurrent._zx.theResultColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(200,28,163,99);
 mostCurrent._zx.theResultPointColor = anywheresoftware.b4a.keywords.Common.Colors.White;
 mostCurrent._zx.theTopPromptMessage = "Ricerca tramite qrcode";
-mostCurrent._zx.theTopPromptTextSize = (int) (50);
+mostCurrent._zx.theTopPromptTextSize = 50;
 mostCurrent._zx.topPromptColor = anywheresoftware.b4a.keywords.Common.Colors.White;
 mostCurrent._zx.topPromptDistanceFromTop = 10;
 break;
@@ -1274,9 +1272,9 @@ break;
 
 case 10:
 this.state = -1;
-mostCurrent._zx.theBottomPromptTextSize = (int) (40);
+mostCurrent._zx.theBottomPromptTextSize = 40;
 mostCurrent._zx.bottomPromptColor = anywheresoftware.b4a.keywords.Common.Colors.Blue;
-mostCurrent._zx.bottomPromptDistanceFromBottom = (int) (15);
+mostCurrent._zx.bottomPromptDistanceFromBottom = 15;
 mostCurrent._zx.BeginScan(mostCurrent.activityBA,"myzx");
 break;
 
@@ -1285,13 +1283,13 @@ break;
     }
 }
 public static String  _showmenu() throws Exception{
-mostCurrent._pnlmenu.setLeft((int) (0));
+mostCurrent._pnlmenu.setLeft(0);
 mostCurrent._pnlmenu.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // The back panel is hidden, sized to the full device and shown again. It covers the screen behind
 // the menu, and a touch on it closes the menu.
 mostCurrent._pnlbackmenu.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._pnlbackmenu.setTop((int) (0));
-mostCurrent._pnlbackmenu.setLeft((int) (0));
+mostCurrent._pnlbackmenu.setTop(0);
+mostCurrent._pnlbackmenu.setLeft(0);
 mostCurrent._pnlbackmenu.setHeight(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 mostCurrent._pnlbackmenu.setWidth(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 mostCurrent._pnlbackmenu.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1307,22 +1305,22 @@ double _qta = 0;
 String _sql = "";
 LabelWrapper _mylab = null;
 mostCurrent._miscfunction._vibrate(mostCurrent.activityBA);
-_mybutton = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) Common.Sender(mostCurrent.activityBA));
+_mybutton = AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), Common.Sender(mostCurrent.activityBA));
 _id = BA.ObjectToLongNumber(_mybutton.getTag());
 _lst = mostCurrent._lstlistaprodotti.getPanel().GetAllViewsRecursive();
 _size = _lst.getSize();
 for (int _j = 0; _j < _size; _j++) {
 Object _vista = _lst.Get(_j);
 if (_vista instanceof TextView) { 
-_mylab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _vista);
+_mylab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _vista);
 Common.LogImpl("43276817",BA.ObjectToString(_mylab.getTag()),0);
-if (_mylab.getTag().equals((Object)("qta_"+BA.NumberToString(_id)))) { 
+if (_mylab.getTag().equals("qta_"+BA.NumberToString(_id))) { 
 _str = mostCurrent._miscfunction._parsequantita(mostCurrent.activityBA,_mylab.getText());
-_qta = Double.parseDouble(_str[(int) (0)])-1.0;
+_qta = Double.parseDouble(_str[0])-1.0;
 // The quantity never goes below zero: 1 becomes 0, and 0 stays 0 instead of -1.
 if (_qta<=0) { 
 _qta = 0;};
-_mylab.setText(BA.ObjectToCharSequence(BA.NumberToString(_qta)+" "+_str[(int) (1)]));
+_mylab.setText(BA.ObjectToCharSequence(BA.NumberToString(_qta)+" "+_str[1]));
 // Unlike _aggiungi_click, the label is updated first and the database second, and the value
 // written is the clamped one.
 _sql = "UPDATE scan SET quantita = "+BA.NumberToString(_qta)+" WHERE id = "+BA.NumberToString(_id);

@@ -77,46 +77,46 @@ public class miscfunction {
 		// below.
 		_p = new String[]{"","","","","","",""};
 		// An empty barcode falls back to the code.
-		if (_campi[(int) (3)].equals("")) {
-			_campi[(int) (3)] = _campi[(int) (1)];
+		if (_campi[3].equals("")) {
+			_campi[3] = _campi[1];
 		}
 		// A code stored unsent may be the barcode: it takes the server's code, so the lookup below
 		// finds it and the chain of unsent codes ends.
-		mostCurrent._db._execute2(_ba,"UPDATE scan SET codice = ? WHERE inviato = 0 AND codice = ?",Common.ArrayToList(new Object[]{_campi[(int) (1)],_campi[(int) (3)]}));
-		_p[(int) (0)] = _campi[(int) (1)];
-		_p[(int) (1)] = "1";
-		_p[(int) (2)] = _campi[(int) (2)];
-		_p[(int) (3)] = "1";
-		_p[(int) (4)] = _campi[(int) (3)];
-		_p[(int) (5)] = _campi[(int) (4)];
-		_p[(int) (6)] = "1";
+		mostCurrent._db._execute2(_ba,"UPDATE scan SET codice = ? WHERE inviato = 0 AND codice = ?",Common.ArrayToList(new Object[]{_campi[1],_campi[3]}));
+		_p[0] = _campi[1];
+		_p[1] = "1";
+		_p[2] = _campi[2];
+		_p[3] = "1";
+		_p[4] = _campi[3];
+		_p[5] = _campi[4];
+		_p[6] = "1";
 		_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-		_rs = mostCurrent._db._doquery(_ba,"SELECT * FROM scan WHERE codice = '"+_campi[(int) (1)].replace("'", "''")+"'");
+		_rs = mostCurrent._db._doquery(_ba,"SELECT * FROM scan WHERE codice = '"+_campi[1].replace("'", "''")+"'");
 		if (_rs.NextRow()) {
 			_quantita = (long) (_rs.GetDouble("quantita")+1);
 			if (_rs.GetInt("inviato")==0) {
 				// Not yet sent: replace the row with one marked as sent
-				_p[(int) (1)] = BA.NumberToString(_rs.GetDouble("quantita")+1);
+				_p[1] = BA.NumberToString(_rs.GetDouble("quantita")+1);
 				_rs.Close();
 				// Delete and reinsert rather than update, so the row also takes the record's
 				// description, barcode and unit.
-				mostCurrent._db._execute(_ba,"DELETE FROM scan WHERE codice = '"+_campi[(int) (1)].replace("'", "''")+"'");
+				mostCurrent._db._execute(_ba,"DELETE FROM scan WHERE codice = '"+_campi[1].replace("'", "''")+"'");
 				mostCurrent._db._execute2(_ba,"INSERT INTO scan (codice, quantita, descrizione, id_lista, codice_barre, um, inviato, descrizione_specifica) VALUES(?,?,?,?,?,?,?, '')",Common.ArrayToList(_p));
 				// This early return means field 7 does not open sceglispecifica for a row that was
 				// not yet sent.
-				return _campi[(int) (2)]+" ("+BA.NumberToString(_quantita)+")";
+				return _campi[2]+" ("+BA.NumberToString(_quantita)+")";
 			}
-			mostCurrent._db._execute(_ba,"UPDATE scan SET quantita = quantita +1, inviato = 1  WHERE codice = '"+_campi[(int) (1)].replace("'", "''")+"'");
+			mostCurrent._db._execute(_ba,"UPDATE scan SET quantita = quantita +1, inviato = 1  WHERE codice = '"+_campi[1].replace("'", "''")+"'");
 		}
 		else {
 			mostCurrent._db._execute2(_ba,"INSERT INTO scan (codice, quantita, descrizione, id_lista, codice_barre, um, inviato, descrizione_specifica) VALUES(?,?,?,?,?,?,?, '')",Common.ArrayToList(_p));
 			_quantita = 1L;
 		}
 		_rs.Close();
-		if (!_campi[(int) (7)].trim().equals("")) {
-			Common.CallSubDelayed2(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._sceglispecifica.getObject(),"viewStart",(Object)(_campi[(int) (7)].trim()));
+		if (!_campi[7].trim().equals("")) {
+			Common.CallSubDelayed2(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._sceglispecifica.getObject(),"viewStart",_campi[7].trim());
 		}
-		return _campi[(int) (2)]+" ("+BA.NumberToString(_quantita)+")";
+		return _campi[2]+" ("+BA.NumberToString(_quantita)+")";
 	}
 
 /**
@@ -125,11 +125,11 @@ public class miscfunction {
  */
 public static String[]  _parsequantita(BA _ba,String _testo) throws Exception{
 String[] _tmp = null;
-_tmp = new String[(int) (2)];
+_tmp = new String[2];
 java.util.Arrays.fill(_tmp,"");
 if (Common.Not(_testo.trim().contains(" "))) { 
-_tmp[(int) (0)] = _testo;
-_tmp[(int) (1)] = "";
+_tmp[0] = _testo;
+_tmp[1] = "";
  }else {
 _tmp = Common.Regex.Split(" ",_testo);
  }
@@ -138,7 +138,7 @@ return _tmp;
 public static String  _vibrate(BA _ba) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneVibrate _v = null;
 _v = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
-_v.Vibrate(_ba.processBA != null ? _ba.processBA : _ba,(long) (300));
+_v.Vibrate(_ba.processBA != null ? _ba.processBA : _ba,300);
 return "";
 }
 /**
@@ -146,7 +146,7 @@ return "";
  */
 public static String  _wait(BA _ba,int _seconds) throws Exception{
 long _now = 0L;
-_now = (long) (Common.DateTime.getNow()+(_seconds*1000));
+_now = Common.DateTime.getNow()+(_seconds*1000);
 // Busy-wait while still processing UI events
 while (Common.DateTime.getNow()<_now) {
 Common.DoEvents();

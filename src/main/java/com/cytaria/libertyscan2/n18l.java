@@ -31,15 +31,15 @@ _lng.InitializeStatic("java.util.Locale");
 _s = BA.ObjectToString(_lng.RunMethod("getDefault",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 // Locale string looks like "it_IT": keep the language part
 _langs = anywheresoftware.b4a.keywords.Common.Regex.Split("_",_s);
-return _langs[(int) (0)];
+return _langs[0];
 }
 public static String  _l(anywheresoftware.b4a.BA _ba,String _tag) throws Exception{
 // Returns the translation of the tag, or the tag itself when none is found
 if ((_tag).equals("")) { 
 return "";
  }
-if (_resourcelen.ContainsKey((Object)(_tag))==anywheresoftware.b4a.keywords.Common.True) { 
-return BA.ObjectToString(_resourcelen.Get((Object)(_tag)));
+if (_resourcelen.ContainsKey(_tag)==anywheresoftware.b4a.keywords.Common.True) { 
+return BA.ObjectToString(_resourcelen.Get(_tag));
  }else {
 // A missing tag is logged on every lookup.
 anywheresoftware.b4a.keywords.Common.LogImpl("47012358","TRADUZIONE NON TROVATA: "+_tag,0);
@@ -64,9 +64,9 @@ _language = _getlanguage(_ba);
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data = _xmlp._loadfile(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"n18l.xml");
 _dict = new anywheresoftware.b4a.objects.collections.Map();
-_dict = (anywheresoftware.b4a.objects.collections.Map)(_dict.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_data.Get((Object)("dictionary")))));
+_dict = _dict.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _data.Get("dictionary"));
 _frasi = new anywheresoftware.b4a.objects.collections.List();
-_frasi = (anywheresoftware.b4a.objects.collections.List)(_frasi.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_dict.Get((Object)("phrase")))));
+_frasi = _frasi.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _dict.Get("phrase"));
 // Starts from an empty table, so reloading replaces earlier entries instead of adding to them.
 _resourcelen.Initialize();
 _resourcelen.Clear();
@@ -75,12 +75,12 @@ _langdata = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step = 1;
 // An empty phrase list gives limit -1, so the loop body never runs.
-final int limit = (int) (_frasi.getSize()-1);
-_i = (int) (0) ;
+final int limit = _frasi.getSize()-1;
+_i = 0;
 for (;_i <= limit ;_i = _i + step ) {
-_langdata = (anywheresoftware.b4a.objects.collections.Map)(_langdata.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_frasi.Get(_i))));
+_langdata = _langdata.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _frasi.Get(_i));
 // A phrase without an element for the current language puts its tag as its own text.
-_resourcelen.Put(_langdata.Get((Object)("tag")),_langdata.GetDefault((Object)(_language),_langdata.Get((Object)("tag"))));
+_resourcelen.Put(_langdata.Get("tag"),_langdata.GetDefault(_language,_langdata.Get("tag")));
  }
 }
 return "";
@@ -108,23 +108,23 @@ _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _viewlist = _activity.GetAllViewsRecursive();
 {
 final int step = 1;
-final int limit = (int) (_viewlist.getSize()-1);
-_i = (int) (0) ;
+final int limit = _viewlist.getSize()-1;
+_i = 0;
 for (;_i <= limit ;_i = _i + step ) {
-_v = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(_v.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_viewlist.Get(_i))));
+_v = _v.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _viewlist.Get(_i));
 // Button and EditText are TextViews too, so they are checked first
 if (_v.getObjectOrNull() instanceof android.widget.Button) { 
-_bt = (anywheresoftware.b4a.objects.ButtonWrapper)(_bt.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_v.getObject())));
+_bt = _bt.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), _v.getObject());
 _bt.setText(BA.ObjectToCharSequence(_l(_ba,_bt.getText())));
  }else 
 {
 if (_v.getObjectOrNull() instanceof android.widget.EditText) { 
-_fld = (anywheresoftware.b4a.objects.EditTextWrapper)(_fld.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_v.getObject())));
+_fld = _fld.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _v.getObject());
 _fld.setHint(_l(_ba,_fld.getHint()));
  }else 
 {
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(_lbl.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_v.getObject())));
+_lbl = _lbl.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), _v.getObject());
 _lbl.setText(BA.ObjectToCharSequence(_l(_ba,_lbl.getText())));
  }}}
  }
