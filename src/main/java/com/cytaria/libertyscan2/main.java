@@ -569,7 +569,6 @@ return "";
 public static boolean  _cercacodicinoninviati() throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 String _codice = "";
-_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = mostCurrent._db._doquery(mostCurrent.activityBA,"SELECT codice FROM scan WHERE inviato = 0 ");
 if (_rs.NextRow()) { 
 _codice = _rs.GetString("codice");
@@ -647,7 +646,6 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 anywheresoftware.b4a.objects.collections.List _lst = null;
 anywheresoftware.b4a.phone.Phone.Email _email = null;
 _hidemenu();
-_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _lst = new anywheresoftware.b4a.objects.collections.List();
 _lst.Initialize();
 // Only rows with id_lista = 1 are exported. The first line is a semicolon-separated header with
@@ -695,7 +693,6 @@ anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongen = nul
 com.cytaria.libertyscan2.httpjob _job = null;
 mostCurrent._db._writestring(mostCurrent.activityBA,"messaggio",mostCurrent._fldmessaggio.getText());
 mostCurrent._pnlmessaggio.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = mostCurrent._db._doquery(mostCurrent.activityBA,"SELECT * FROM scan WHERE 1=1 ORDER BY id ");
 _frase = mostCurrent._db._readstring(mostCurrent.activityBA,"frase");
 _messaggio = mostCurrent._db._readstring(mostCurrent.activityBA,"messaggio");
@@ -906,7 +903,6 @@ boolean _listavuota = true;
 long _altezza = 0L;
 boolean _conspecifica = false;
 PanelWrapper _riga = null;
-CanvasWrapper.RectWrapper _rect = null;
 LabelWrapper _lbldescrizione = null;
 LabelWrapper _lblquantita = null;
 LabelWrapper _lblcodice = null;
@@ -918,7 +914,6 @@ _rs = mostCurrent._db._doquery(mostCurrent.activityBA,"SELECT  *  FROM scan  WHE
 _pannello = mostCurrent._lstlistaprodotti.getPanel();
 _pannello.setColor(Common.Colors.White);
 _pannello.RemoveAllViews();
-Common.DipToCurrent(90);
 _larghezza = mostCurrent._lstlistaprodotti.getWidth();
 _larghezzaint = (int) _larghezza;
 mostCurrent._lstlistaprodotti.setWidth(_larghezzaint);
@@ -946,8 +941,6 @@ _riga.Initialize(mostCurrent.activityBA,"prodotto");
 // codice_<id> and the image tags are what the click handlers search for. Renaming a tag breaks the
 // matching handler.
 _riga.setTag(_rs.GetInt("id"));
-_rect = new CanvasWrapper.RectWrapper();
-_rect.Initialize(0,0,(int) _altezza,_larghezzaint);
 _lbldescrizione = new LabelWrapper();
 _lbldescrizione.Initialize(mostCurrent.activityBA,"line");
 _lbldescrizione.setTag("desc_"+BA.NumberToString(_rs.GetInt("id")));

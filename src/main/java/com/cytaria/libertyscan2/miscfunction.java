@@ -49,7 +49,6 @@ public class miscfunction {
 		_p[_i=5] = "";
 		_p[_i=6] = "0";
 		_p[_i=7] = "";
-		_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 		_rs = mostCurrent._db._doquery(_ba,"SELECT * FROM scan WHERE codice = '"+_testo.replace("'", "''")+"'");
 		if (_rs.NextRow()) {
 			mostCurrent._db._execute(_ba,"UPDATE scan SET quantita = quantita +1 WHERE codice = '"+_testo.replace("'", "''")+"'");
@@ -90,7 +89,6 @@ public class miscfunction {
 		_p[4] = _campi[3];
 		_p[5] = _campi[4];
 		_p[6] = "1";
-		_rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 		_rs = mostCurrent._db._doquery(_ba,"SELECT * FROM scan WHERE codice = '"+_campi[1].replace("'", "''")+"'");
 		if (_rs.NextRow()) {
 			_quantita = (long) (_rs.GetDouble("quantita")+1);

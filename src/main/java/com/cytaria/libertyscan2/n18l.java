@@ -61,7 +61,6 @@ int _i = 0;
 _xmlp = new com.cytaria.libertyscan2.xml2map();
 _xmlp._initialize(_ba.processBA == null ? _ba : _ba.processBA);
 _language = _getlanguage(_ba);
-_data = new anywheresoftware.b4a.objects.collections.Map();
 _data = _xmlp._loadfile(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"n18l.xml");
 _dict = new anywheresoftware.b4a.objects.collections.Map();
 _dict = _dict.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _data.Get("dictionary"));

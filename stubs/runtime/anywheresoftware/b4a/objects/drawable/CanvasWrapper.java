@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
@@ -16,10 +15,6 @@ public class CanvasWrapper {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getLayoutParams().width), Math.max(1, view.getLayoutParams().height), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(bitmap);
 		view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
-	}
-
-	public static class RectWrapper extends AbsObjectWrapper<Rect> {
-		public void Initialize(int left, int top, int right, int bottom) { setObject(new Rect(left, top, right, bottom)); }
 	}
 
 	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
