@@ -201,7 +201,7 @@ public void onCreate(Bundle savedInstanceState) {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called through reflection so menu items added during create appear.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
@@ -236,10 +236,10 @@ public void onCreate(Bundle savedInstanceState) {
 	            MenuItem mi = menu.add(bmi.title);
 	            if (bmi.drawable != null)
 					mi.setIcon(bmi.drawable);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					try {
                         if (bmi.addToBar) {
-				            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -307,7 +307,7 @@ public void onCreate(Bundle savedInstanceState) {
         if (onKeySubExist) {
             // On API 18 and above, Back is consumed at once and the keypress event is raised on a
             // later message.
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.keyCode = keyCode;
                 BA.handler.post(hk);
@@ -437,10 +437,9 @@ public void onCreate(Bundle savedInstanceState) {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[],
 		    int[] grantResults) {
-		// One event is raised per permission. A grant result of 0 is
-		// PackageManager.PERMISSION_GRANTED.
+		// One event is raised per permission.
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 			
@@ -664,7 +663,7 @@ _email = new anywheresoftware.b4a.phone.Phone.Email();
 // the provider.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"libertyScan.csv",mostCurrent._starter._provider._sharedfolder,"libertyScan.csv");
 _email.Attachments.Add(mostCurrent._starter._provider._getfileuri("libertyScan.csv"));
-AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _email.GetIntent()).setFlags(1);
+AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _email.GetIntent()).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_email.GetIntent());
 return "";
 }
@@ -1053,7 +1052,7 @@ mostCurrent._fldmodificaquantita.setText(BA.ObjectToCharSequence(Double.valueOf(
  };
 mostCurrent._fldmodificaquantita.RequestFocus();
 // signed decimal number input
-mostCurrent._fldmodificaquantita.setInputType(12290);
+mostCurrent._fldmodificaquantita.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_SIGNED | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
 _ime = new IME();
 _ime.Initialize("ime");
 _ime.ShowKeyboard(mostCurrent._fldmodificaquantita.getObject());
@@ -1223,8 +1222,7 @@ break;
 case 3:
 this.state = 4;
 mostCurrent._activity.Finish();
-if (true) return ;
-break;
+return;
 
 case 4:
 this.state = 5;
