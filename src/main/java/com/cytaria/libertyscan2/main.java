@@ -802,21 +802,21 @@ mostCurrent._pnlbackmenu.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _jobdone(com.cytaria.libertyscan2.httpjob _job) throws Exception{
-String _jsonstr = "";
+String _risposta = "";
 int _ris = 0;
 // Every reply hides the progress dialog, including failures. Only the sendData request shows one.
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_job._success) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("42949125",_job._jobname+" -> "+_job._getstring(),0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-_jsonstr = _job._getstring();
+_risposta = _job._getstring();
 // The job names set in _initialize pick the branch: "check" is the connection test, "sendData" is
 // the list upload, and "get_prod" is a product lookup.
 switch (BA.switchObjectToInt(_job._jobname,"check","sendData","get_prod")) {
 case 0: {
  // The reply must hold at least one ':'. Success means the text between the first and second
  // colon, trimmed, is "1". For example "x:1:y" succeeds and "x:0" does not.
- if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_jsonstr)[1].trim().equals("1")) { 
+ if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_risposta)[1].trim().equals("1")) { 
 mostCurrent._lbinfoconnessione.setText(BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Connesso")+" "+_ipserver+":"+_portserver));
 mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,144,187,84));
 _isconnesso = anywheresoftware.b4a.keywords.Common.True;
@@ -828,7 +828,7 @@ mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(25
 mostCurrent._fldcodicemanuale.RequestFocus();
  break; }
 case 1: {
-if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_jsonstr)[1].trim().equals("1")) { 
+if (anywheresoftware.b4a.keywords.Common.Regex.Split(":",_risposta)[1].trim().equals("1")) { 
 _ris = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Dati inviati correttamente, cancellare la lista?")),BA.ObjectToCharSequence(mostCurrent._n18l._l(mostCurrent.activityBA,"Dati Inviati")),mostCurrent._n18l._l(mostCurrent.activityBA,"Si"),mostCurrent._n18l._l(mostCurrent.activityBA,"No"),"",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_ris==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _msgcancellalista_click();
@@ -837,7 +837,7 @@ _msgcancellalista_click();
 mostCurrent._fldcodicemanuale.RequestFocus();
  break; }
 case 2: {
-mostCurrent._miscfunction._inserisciarticoloinviato(mostCurrent.activityBA,_jsonstr);
+mostCurrent._miscfunction._inserisciarticoloinviato(mostCurrent.activityBA,_risposta);
 _codiceletto = "";
 mostCurrent._fldcodicemanuale.setText(BA.ObjectToCharSequence(""));
 // While the chain of unsent codes is still running, the list is not rebuilt. It is rebuilt once,
